@@ -32,7 +32,7 @@ public abstract class FramerateLimiterMixin {
 		}
 
 		// sleep for the whole milliseconds of the remaining time
-		long sleep_ms = (remaining_ns) / 1000000L;
+		long sleep_ms = remaining_ns / 1000000L;
 		try {
 			if (sleep_ms > 0) {
 				Thread.sleep(sleep_ms);
